@@ -1,0 +1,7 @@
+package com.wellatro;
+
+/**
+ * Declares no methods; ForgetWordDialog only stores and clears it.
+ */
+public interface FragmentListener {
+}

@@ -1,0 +1,8 @@
+package com.wellatro;
+
+/**
+ * Empty interface with no methods to implement.
+ */
+public interface Marker {
+
+}

@@ -1,0 +1,7 @@
+package com.wellatro;
+
+/**
+ * Empty class with no fields or methods.
+ */
+class Placeholder {
+}

@@ -1,0 +1,70 @@
+package com.wellatro;
+
+import android.graphics.Bitmap;
+
+public class SpriteAnimation extends Sprite {
+	protected int repeatCount, frame, frameCount,interval,loopsDone;	
+	protected long lastFrameTime;
+	protected boolean running=false;
+	private int frameWidth;
+	private int frameHeight;
+	private Bitmap bitmap;
+	private AnimationEndListener listener;
+	
+	/**
+	 * x frames across and y rows down, so a 600px-wide bitmap with x=6 gives 100px frames. r is
+	 * milliseconds per frame; rc of -1 loops forever.
+	 */
+	public void initFrames(int x, int y, int r, int rc, Bitmap bmp){
+		frame=0;	
+		interval=r;
+		frameCount=x;
+		repeatCount=rc;
+		bitmap = bmp;
+		frameWidth = bitmap.getWidth() / x;
+		frameHeight = bitmap.getHeight() / y;
+	}
+	public void setListener(AnimationEndListener l){
+		listener=l;
+	}
+	public void update2(){
+		if (running && (System.currentTimeMillis()-lastFrameTime)>=interval){
+			frame++;
+			// Any rc other than -1 stops after a single pass, whatever its value.
+			if (frame>=frameCount && repeatCount!=-1){
+				stop();
+				frame=0;
+				notifyListener();
+			} else if (frame>=frameCount){
+				loopsDone++;
+				if (loopsDone>=repeatCount && repeatCount!=-1){
+					stop();
+					frame=0;
+					notifyListener();
+				}
+			}
+			// Keeps frame within 0..frameCount-1 for looping animations.
+			frame=frame%frameCount;
+			lastFrameTime=System.currentTimeMillis();
+		}
+	}
+	public Bitmap getBitmap(){	return bitmap; }
+	public int getFrame(){ return frame; }
+	public int getFrameHeight(){return frameHeight;}	
+	public int getFrameWidth(){ return frameWidth; }
+	
+	protected void notifyListener(){
+		if (listener!=null){
+			listener.onAnimationEnd();
+		}
+	}
+	public void stop(){
+		loopsDone=0;
+		running = false;
+	}
+	
+	public void start(){
+		lastFrameTime = System.currentTimeMillis();
+		running = true;		
+	}
+}

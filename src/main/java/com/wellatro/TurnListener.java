@@ -1,0 +1,5 @@
+package com.wellatro;
+
+interface TurnListener {
+	void onTurn(int currentTeamIndex);
+}
