@@ -29,7 +29,7 @@ public class Dice extends SpriteAnimation {
 	}
 	
 	@Override
-	public void updateFrame() {
+	public void nextFrame() {
 		if(!running) return;
 		
 		if (System.currentTimeMillis() - lastFrameTime >= this.interval) {

@@ -301,8 +301,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
 
     private void drawTurnText() {
         // Turn text is drawn only in states 0 and 2.
-        if (GameManager.getInstance().getState() != 0 &&
-                GameManager.getInstance().getState() != 2) {
+        if (GameManager.getInstance().getCurrentSceneIndex() != 0 &&
+                GameManager.getInstance().getCurrentSceneIndex() != 2) {
             return;
         }
 

@@ -27,7 +27,7 @@ public class SpriteAnimation extends Sprite {
 	public void setListener(AnimationEndListener l){
 		listener=l;
 	}
-	public void update2(){
+	public void nextFrame(){
 		if (running && (System.currentTimeMillis()-lastFrameTime)>=interval){
 			frame++;
 			// Any rc other than -1 stops after a single pass, whatever its value.
@@ -49,7 +49,7 @@ public class SpriteAnimation extends Sprite {
 		}
 	}
 	public Bitmap getBitmap(){	return bitmap; }
-	public int getFrame(){ return frame; }
+	public int getFrameIndex(){ return frame; }
 	public int getFrameHeight(){return frameHeight;}	
 	public int getFrameWidth(){ return frameWidth; }
 	

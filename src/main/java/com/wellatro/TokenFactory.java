@@ -25,19 +25,19 @@ public class TokenFactory {
 		Token t=null;
 		switch (id){
 		case 0:
-			t=new RoundStartToken(id);
+			t=new ResetState(id);
 			tokens.add(t);
 			break;
 		case 1:
-			t=new DiceRollToken(id);
+			t=new Token(id);
 			tokens.add(t);
 			break;
 		case 2:
-			t=new DiceResultToken(id);
+			t=new DiceRollState(id);
 			tokens.add(t);
 			break;
 		case 3:
-			t=new PieceMoveToken(id);
+			t=new Token(id);
 			tokens.add(t);
 			break;
 		}

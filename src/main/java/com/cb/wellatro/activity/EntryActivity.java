@@ -72,7 +72,7 @@ public class EntryActivity extends e implements View.OnClickListener {
         if (!isRed && !isYellow && !isBlue && !isGreen) {
             // This case will occur if _all_ the players selected are robots.Pop a dialog box warning about this.
             AlertDialogFragment ad = AlertDialogFragment.newInstance("At least choose a player!", 2);
-            ad.setDialogCallback(new StartDialogListener(this));
+            ad.setCallback(new StartDialogListener(this));
             ad.show(f(), null);
         }
         else {
