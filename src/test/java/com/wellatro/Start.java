@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The start: does the phone launcher's part under Robolectric. The manifest's Application is
@@ -26,13 +27,13 @@ public class Start {
             R.id.player_select_tick_3, R.id.player_select_tick_4};
 
     /** Starts the manifest's LAUNCHER activity, as the phone's launcher does. */
-    static Activity launch() throws ClassNotFoundException {
+    static ActivityController<? extends Activity> launch() throws ClassNotFoundException {
         Application application = RuntimeEnvironment.getApplication();
         Intent intent = application.getPackageManager()
                 .getLaunchIntentForPackage(application.getPackageName());
         Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName())
                 .asSubclass(Activity.class);
-        return Robolectric.buildActivity(launcher, intent).setup().get();
+        return Robolectric.buildActivity(launcher, intent).setup();
     }
 
     /** Whether the colour's slot shows its human tick. */
@@ -42,7 +43,7 @@ public class Start {
 
     @Test
     public void start() throws ClassNotFoundException {
-        Activity screen = launch();
+        Activity screen = launch().get();
         System.out.println("application: " + RuntimeEnvironment.getApplication().getClass().getName());
         System.out.println("screen: " + screen.getClass().getName());
         System.out.println("title: " + ((Toolbar) screen.findViewById(R.id.toolbar)).getTitle());
