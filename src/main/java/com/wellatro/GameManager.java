@@ -133,7 +133,8 @@ public class GameManager extends SceneHolder{
 	public void onTokenClicked(Airplane token){
 		if (players!=null){
 			// On a cell whose jump index Tile.isSafe accepts, a capture ends handling with no turn
-			// change. Otherwise a 6 replays the round for the same team.
+			// change. Otherwise a 6 replays the round for the same team, unless it has no plane left
+			// to move.
 			if (Tile.isSafe(Board.getInstance().getCell(token.getIndex()).getJumpIndex())){
 				if (!getInstance().captureToken(token)){
 					if (getAnimator().getValue()== 6 && !getCurrentPlayer().allArrived()){
@@ -143,7 +144,7 @@ public class GameManager extends SceneHolder{
 					}
 				}				
 			} else {
-				if (getAnimator().getValue()==6){
+				if (getAnimator().getValue()==6 && !getCurrentPlayer().allArrived()){
 					replayRound();
 				} else {
 					nextTurn();
