@@ -184,7 +184,7 @@ public class GameTest {
 
         rolled(6);
         touch(plane(0, 0));
-        waitFor(() -> plane(0, 0).getIndex() == 92);
+        waitFor(() -> plane(0, 0).getIndex() == 92 && game.getCurrentSceneIndex() == 0);
         assertEquals(0, game.getCurrentIndex());
 
         rolled(2);
