@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 /**
  * Registered by NetworkMonitor for connectivity changes: refreshes the monitor's view of wifi
