@@ -155,6 +155,12 @@ public class GameTest {
         }
     }
 
+    private void assertRedFreed(boolean... freed) {
+        for (int plane = 0; plane < 4; plane++) {
+            assertEquals(freed[plane], ((PlanePiece) plane(0, plane)).isActive());
+        }
+    }
+
     @Test
     public void resultFreesPlanesByTheRoll() throws Exception {
         start(true, true, true, true);
@@ -162,15 +168,9 @@ public class GameTest {
         plane(0, 3).markArrived();
 
         rolled(4);
-        boolean[] even = {true, true, true, false};
-        for (int plane = 0; plane < 4; plane++) {
-            assertEquals(even[plane], ((PlanePiece) plane(0, plane)).isActive());
-        }
+        assertRedFreed(true, true, true, false);
         rolled(3);
-        boolean[] odd = {true, false, false, false};
-        for (int plane = 0; plane < 4; plane++) {
-            assertEquals(odd[plane], ((PlanePiece) plane(0, plane)).isActive());
-        }
+        assertRedFreed(true, false, false, false);
 
         game.nextTurn();
         rolled(5);
