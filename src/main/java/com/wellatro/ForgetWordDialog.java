@@ -64,7 +64,7 @@ public class ForgetWordDialog extends l{
 	@Override
 	public void a(Activity activity) {
 		super.a(activity);
-		if (activity instanceof DialogCallback){
+		if (activity instanceof DismissListener){
 			dismissListener=(DismissListener)activity;
 		}
 	}

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.cb.wellatro.activity.EntryActivity;
 
@@ -51,6 +52,26 @@ public class AlertDialogFragmentTest {
         dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
+    }
+
+    /** A host that answers confirm and cancel but does not listen for a dismiss. */
+    public static class ConfirmingHost extends Activity implements DialogCallback {
+        @Override
+        public void onConfirm() {
+        }
+
+        @Override
+        public void onCancel() {
+        }
+    }
+
+    @Test
+    public void forgetWordDialogShowsOnAHostThatOnlyConfirmsOrCancels() {
+        Activity host = Robolectric.buildActivity(ConfirmingHost.class).setup().get();
+        ForgetWordDialog dialog = ForgetWordDialog.newInstance("Winners", "", "1");
+        dialog.a(host.getFragmentManager(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("???", ((TextView) dialog.b().findViewById(R.id.whosword)).getText().toString());
     }
 
     @Test
