@@ -453,7 +453,10 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        handleTouch(ev);
+        // Pieces and the dice change under the holder's lock, as the game thread's frames do.
+        synchronized (holder) {
+            handleTouch(ev);
+        }
         // The touch is handled here first, and the return value is whatever the superclass
         // returns.
         return super.onTouchEvent(ev);
@@ -499,11 +502,6 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
     @Override
     public void surfaceCreated(SurfaceHolder arg0) {
 
-        // start game thread
-        running = true;
-        gameThread = new Thread(this);
-        gameThread.start();
-
         // init board
         int viewWidth = this.getWidth();
         int viewHeight = this.getHeight();
@@ -528,12 +526,22 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
         // Called after boardRect, cellSize and the dice position are set for this surface.
         GameManager.getInstance().resetGame();
 
+        // start game thread, once the board and the game are set for its first frame
+        running = true;
+        gameThread = new Thread(this);
+        gameThread.start();
     }
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        // Only clears the flag. The thread exits after finishing its current iteration.
+        // Clears the flag and waits for the thread to finish its current iteration, so a
+        // surface made again at once starts the only game thread.
         stop();
+        try {
+            gameThread.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
     }
 
 }

@@ -287,6 +287,19 @@ public class GameTest {
     }
 
     @Test
+    public void aSurfaceMadeAgainAtOnceLeavesOneGameLoop() throws Exception {
+        start(true, false, false, false);
+        Field field = GameView.class.getDeclaredField("gameThread");
+        field.setAccessible(true);
+        Thread first = (Thread) field.get(view);
+
+        view.surfaceDestroyed(null);
+        view.surfaceCreated(view.getHolder());
+        first.join(500);
+        assertFalse(first.isAlive());
+    }
+
+    @Test
     public void boardCellsCarryTheirJumps() throws Exception {
         start(true, true, true, true);
         Board board = Board.getInstance();
