@@ -30,8 +30,8 @@ public class SpriteAnimation extends Sprite {
 	public void nextFrame(){
 		if (running && (System.currentTimeMillis()-lastFrameTime)>=interval){
 			frame++;
-			// Any rc other than -1 stops after a single pass, whatever its value.
-			if (frame>=frameCount && repeatCount!=-1){
+			// The last of rc passes stops here; earlier passes and an rc of -1 count loops below.
+			if (frame>=frameCount && repeatCount!=-1 && loopsDone+1>=repeatCount){
 				stop();
 				frame=0;
 				notifyListener();
