@@ -30,8 +30,8 @@ public class SpriteAnimation extends Sprite {
 	public void nextFrame(){
 		if (running && (System.currentTimeMillis()-lastFrameTime)>=interval){
 			frame++;
-			// The last of rc passes stops here; earlier passes and an rc of -1 count loops below.
-			if (frame>=frameCount && repeatCount!=-1 && loopsDone+1>=repeatCount){
+			// A single pass (rc of 1 or less, other than -1) stops here; more passes are counted below.
+			if (frame>=frameCount && repeatCount!=-1 && repeatCount<=1){
 				stop();
 				frame=0;
 				notifyListener();
