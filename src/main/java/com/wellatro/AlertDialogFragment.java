@@ -2,6 +2,7 @@ package com.wellatro;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,7 @@ import android.widget.TextView;
  * Confirm/cancel dialog; style 2 hides the cancel button and separator, and any other style shows
  * both.
  */
-public class AlertDialogFragment extends android.support.v4.app.l implements View.OnClickListener {
+public class AlertDialogFragment extends DialogFragment implements View.OnClickListener {
 
 	private String wording;
 	private DialogCallback callback;
@@ -33,46 +34,46 @@ public class AlertDialogFragment extends android.support.v4.app.l implements Vie
 	int style = 1;
 
 	/**
-	 * Notifies the callback, if any, before a(); BACK takes this path for style 2.
+	 * Notifies the callback, if any, before dismiss(); BACK takes this path for style 2.
 	 */
 	final void confirm()
 	{
 		if(callback != null)
 			callback.onConfirm();
-		this.a();
+		this.dismiss();
 	}
 
 	/**
-	 * Notifies the callback, if any, before a(); BACK takes this path for style 1.
+	 * Notifies the callback, if any, before dismiss(); BACK takes this path for style 1.
 	 */
 	final void cancel()
 	{
 		if(callback != null)
 			callback.onCancel();
-		this.a();
+		this.dismiss();
 	}
 	
     private void setKeyListener() {
-		this.b().setOnKeyListener(new BackKeyListener(this));
+		this.getDialog().setOnKeyListener(new BackKeyListener(this));
     }
 
 	/**
-	 * Wording and style travel in the arguments bundle and are read back in a(Bundle).
+	 * Wording and style travel in the arguments bundle and are read back in onCreate.
 	 */
 	public static AlertDialogFragment newInstance(String wording, int style) {
 		AlertDialogFragment fragment = new AlertDialogFragment();
 		Bundle args = new Bundle();
 		args.putString("dialog_wording", wording);
 		args.putInt("dialog_style", style);
-		fragment.g(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		this.b().requestWindowFeature(Window.FEATURE_NO_TITLE);
-		this.b().getWindow().getDecorView().setBackgroundResource(R.drawable.bg_popup);
+		this.getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+		this.getDialog().getWindow().getDecorView().setBackgroundResource(R.drawable.bg_popup);
 		rootView = inflater.inflate(R.layout.fragment_alert_dialog,
 								container, false);
 
@@ -86,7 +87,7 @@ public class AlertDialogFragment extends android.support.v4.app.l implements Vie
 			cancelButton.setVisibility(View.GONE);
 			separator.setVisibility(View.GONE);
 			
-			confirmButton.setTextColor(k().getColor(R.color.dialog_guide));
+			confirmButton.setTextColor(getResources().getColor(R.color.dialog_guide));
 		}
 		
 		wordingView.setText(wording);
@@ -101,8 +102,8 @@ public class AlertDialogFragment extends android.support.v4.app.l implements Vie
 	}
 
 	@Override
-	public void a(Activity activity) {
-		super.a(activity);
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
 		// Set on attach, so an activity implementing DialogCallback replaces a callback given
 		// earlier through setCallback.
 		if (activity instanceof DialogCallback) {
@@ -111,14 +112,14 @@ public class AlertDialogFragment extends android.support.v4.app.l implements Vie
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		b(false);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setCancelable(false);
 		
 		// Without arguments, wording stays null and style keeps its default of 1.
-		if (i() != null) {
-			wording = i().getString("dialog_wording");
-			style = i().getInt("dialog_style");
+		if (getArguments() != null) {
+			wording = getArguments().getString("dialog_wording");
+			style = getArguments().getInt("dialog_style");
 		}
 	}
 
@@ -127,8 +128,8 @@ public class AlertDialogFragment extends android.support.v4.app.l implements Vie
 	}
 
 	@Override
-	public void d() {
-		super.d();
+	public void onDetach() {
+		super.onDetach();
 		marker = null;
 	}
 

@@ -3,7 +3,7 @@ package com.wellatro;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.app.l;
+import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +13,7 @@ import android.widget.TextView;
 /**
  * Shows a word, whose word it is and a number, all handed in as a Bundle by newInstance.
  */
-public class ForgetWordDialog extends l{	
+public class ForgetWordDialog extends DialogFragment{	
 	private String word, whoseWord, number;
 	private ImageView rememberView;
 	private TextView wordView, whoseWordView, numberView;
@@ -24,20 +24,20 @@ public class ForgetWordDialog extends l{
 		ForgetWordDialog dialog=new ForgetWordDialog();
 		Bundle bundle=new Bundle();
 		bundle.putString("word", word);
-		// The key "whosword" must match the one read back in a(Bundle), not the field name.
+		// The key "whosword" must match the one read back in onCreate, not the field name.
 		bundle.putString("whosword", whoseWord);
 		bundle.putString("number", number);
-		dialog.g(bundle);
+		dialog.setArguments(bundle);
 		return dialog;
 	}
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
 		rootView=inflater.inflate(R.layout.fragment_forget_word_dialog, container,false);
 		rootView.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View arg0) {
-				a();
+				dismiss();
 			}
 		});
 		wordView=(TextView) rootView.findViewById(R.id.word);
@@ -48,7 +48,7 @@ public class ForgetWordDialog extends l{
 			
 			@Override
 			public void onClick(View v) {
-				a();				
+				dismiss();				
 			}
 		});
 		wordView.setText(word);
@@ -62,21 +62,21 @@ public class ForgetWordDialog extends l{
 		return rootView;
 	}
 	@Override
-	public void a(Activity activity) {
-		super.a(activity);
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
 		if (activity instanceof DismissListener){
 			dismissListener=(DismissListener)activity;
 		}
 	}
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		a(1, R.style.CustomDialog);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setStyle(STYLE_NO_TITLE, R.style.CustomDialog);
 		// Without arguments the three fields stay null and the views get no text from them.
-		if (i()!=null){
-			word=i().getString("word");
-			whoseWord=i().getString("whosword");
-			number=i().getString("number");
+		if (getArguments()!=null){
+			word=getArguments().getString("word");
+			whoseWord=getArguments().getString("whosword");
+			number=getArguments().getString("number");
 		}
 
 	}
@@ -85,8 +85,8 @@ public class ForgetWordDialog extends l{
 		dismissListener=listener;
 	}
 	@Override
-	public void d() {
-		super.d();
+	public void onDetach() {
+		super.onDetach();
 		hostListener=null;
 	}
 	@Override

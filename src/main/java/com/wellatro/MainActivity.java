@@ -2,6 +2,7 @@ package com.wellatro;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.Gravity;
 import android.widget.FrameLayout;
@@ -9,7 +10,7 @@ import android.widget.FrameLayout;
 /**
  * Game screen that hears turn events from GameManager and ends when the winners dialog closes.
  */
-public class MainActivity extends android.support.v7.app.e implements
+public class MainActivity extends AppCompatActivity implements
 		TurnListener {
 
     static String TAG = "AppX_BannerAd";
@@ -29,7 +30,7 @@ public class MainActivity extends android.support.v7.app.e implements
 		ForgetWordDialog dlg = ForgetWordDialog.newInstance("Winners", teamNames[turn], "1");
 		// Closing the winners dialog finishes this activity.
 		dlg.setDismissListener(new FinishOnCloseCallback(this));
-		dlg.a(this.f(), null);
+		dlg.show(getSupportFragmentManager(), null);
 	}
 
 	// --------------------------------------------------------------------------

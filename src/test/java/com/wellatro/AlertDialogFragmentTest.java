@@ -5,9 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -28,7 +28,7 @@ public class AlertDialogFragmentTest {
     private final List<String> heard = new ArrayList<>();
 
     private Dialog show(int style) {
-        Activity activity = Robolectric.buildActivity(EntryActivity.class).setup().get();
+        FragmentActivity activity = Robolectric.buildActivity(EntryActivity.class).setup().get();
         AlertDialogFragment fragment = AlertDialogFragment.newInstance("Sure?", style);
         fragment.setCallback(new DialogCallback() {
             @Override
@@ -41,9 +41,9 @@ public class AlertDialogFragmentTest {
                 heard.add("cancel");
             }
         });
-        fragment.show(activity.getFragmentManager(), null);
+        fragment.show(activity.getSupportFragmentManager(), null);
         shadowOf(Looper.getMainLooper()).idle();
-        return fragment.b();
+        return fragment.getDialog();
     }
 
     private void back(Dialog dialog) {
@@ -55,7 +55,7 @@ public class AlertDialogFragmentTest {
     }
 
     /** A host that answers confirm and cancel but does not listen for a dismiss. */
-    public static class ConfirmingHost extends Activity implements DialogCallback {
+    public static class ConfirmingHost extends FragmentActivity implements DialogCallback {
         @Override
         public void onConfirm() {
         }
@@ -67,11 +67,11 @@ public class AlertDialogFragmentTest {
 
     @Test
     public void forgetWordDialogShowsOnAHostThatOnlyConfirmsOrCancels() {
-        Activity host = Robolectric.buildActivity(ConfirmingHost.class).setup().get();
+        FragmentActivity host = Robolectric.buildActivity(ConfirmingHost.class).setup().get();
         ForgetWordDialog dialog = ForgetWordDialog.newInstance("Winners", "", "1");
-        dialog.a(host.getFragmentManager(), null);
+        dialog.show(host.getSupportFragmentManager(), null);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("???", ((TextView) dialog.b().findViewById(R.id.whosword)).getText().toString());
+        assertEquals("???", ((TextView) dialog.getDialog().findViewById(R.id.whosword)).getText().toString());
     }
 
     @Test

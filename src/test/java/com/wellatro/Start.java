@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.widget.Toolbar;
+import android.support.v7.widget.Toolbar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -3,7 +3,7 @@ package com.cb.wellatro.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
 import android.view.Menu;
@@ -23,7 +23,7 @@ import com.google.android.gms.ads.InterstitialAd;
  * Entry screen where each of the four colour slots is set to human player or robot before a game
  * is started.
  */
-public class EntryActivity extends e implements View.OnClickListener {
+public class EntryActivity extends AppCompatActivity implements View.OnClickListener {
 
     private static String INTERSTITIAL_TAG = "AppX_Interstitial";
 
@@ -73,7 +73,7 @@ public class EntryActivity extends e implements View.OnClickListener {
             // This case will occur if _all_ the players selected are robots.Pop a dialog box warning about this.
             AlertDialogFragment ad = AlertDialogFragment.newInstance("At least choose a player!", 2);
             ad.setCallback(new StartDialogListener(this));
-            ad.show(f(), null);
+            ad.show(getSupportFragmentManager(), null);
         }
         else {
             // The keys are fixed strings; keep them in step with whatever reads this intent.
@@ -103,7 +103,7 @@ public class EntryActivity extends e implements View.OnClickListener {
         toolbar.setTitle("Ludo GO");
 
         //Set as ActionBar
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         //Set custom background image to the Toolbar
         toolbar.setBackgroundResource(R.drawable.bg_toolbar);
