@@ -13,7 +13,7 @@ class DiceRollState extends Token{
 	public void onEnter()
 	{
 		super.onEnter();
-		int result = GameManager.getInstance().getAnimator().getValue();
+		int result = GameManager.getInstance().getDice().getValue();
 		// find current team pieces
 		Team team = GameManager.getInstance().getCurrentPlayer();
 		if(team == null) return;
@@ -53,7 +53,7 @@ class DiceRollState extends Token{
 			PlanePiece piece = (PlanePiece) team.getPieces().get(i);
 			piece.setActive(false);
 		}
-		GameManager.getInstance().getAnimator().stopRolling();
+		GameManager.getInstance().getDice().stopRolling();
 	}
 
 }

@@ -14,10 +14,10 @@ import java.util.ArrayList;
 public class GameManager extends SceneHolder{
 	private final int playerCount=4;
 	private static GameManager instance;
-	private Dice animator;
+	private Dice dice;
 	ArrayList<Team> players;
 	private boolean[] playerActive;
-	ExplosionEffect dice;
+	ExplosionEffect explosion;
 	
 	/**
 	 * Stays -1 until resetGame sets 0; getCurrentPlayer before that throws, since players.get(-1)
@@ -28,7 +28,7 @@ public class GameManager extends SceneHolder{
 	
 	private GameManager(){
 		handler = new GameHandler();
-		animator = null;
+		dice = null;
 	}
 	
 	public static synchronized GameManager getInstance() {   
@@ -46,7 +46,7 @@ public class GameManager extends SceneHolder{
 	}
 	private static boolean started=false;
 	/**
-	 * setPlayerActive must run first, because playerActive is read here. Teams, animator and dice
+	 * setPlayerActive must run first, because playerActive is read here. Teams, dice and explosion
 	 * are built once and kept until clearPlayers.
 	 */
 	public void initGame(Context context,PointF[] p){
@@ -61,10 +61,10 @@ public class GameManager extends SceneHolder{
 			}
 		}
 		
-		if (animator==null){
-			animator =new Dice();
-			animator.load(context, 50, 2);
-			animator.setListener(new AnimationEndListener() {
+		if (dice==null){
+			dice =new Dice();
+			dice.load(context, 50, 2);
+			dice.setListener(new AnimationEndListener() {
 				
 				@Override
 				public void onAnimationEnd() {
@@ -73,14 +73,14 @@ public class GameManager extends SceneHolder{
 			});
 		}
 		
-		if (dice==null){
-			dice = new ExplosionEffect();
-			dice.load(context);
-			dice.setListener(new AnimationEndListener() {
+		if (explosion==null){
+			explosion = new ExplosionEffect();
+			explosion.load(context);
+			explosion.setListener(new AnimationEndListener() {
 				
 				@Override
 				public void onAnimationEnd() {
-					GameManager.this.dice.setVisible(false);
+					GameManager.this.explosion.setVisible(false);
 				}
 			});
 		}
@@ -93,10 +93,10 @@ public class GameManager extends SceneHolder{
 		public void handleMessage(Message msg) {
 		}
 	};
-	public void throwDice(PointF position){
-		dice.setPosition(position);
-		dice.setVisible(true);
-		dice.start();
+	public void showExplosion(PointF position){
+		explosion.setPosition(position);
+		explosion.setVisible(true);
+		explosion.start();
 	}
 	public void setTurnListener(TurnListener listener){
 		turnListener=listener;
@@ -127,8 +127,8 @@ public class GameManager extends SceneHolder{
 		return false;
 	}
 	
-	public Dice getAnimator(){
-		return animator;
+	public Dice getDice(){
+		return dice;
 	}
 	public void onTokenClicked(Airplane token){
 		if (players!=null){
@@ -137,14 +137,14 @@ public class GameManager extends SceneHolder{
 			// to move.
 			if (Tile.isSafe(Board.getInstance().getCell(token.getIndex()).getJumpIndex())){
 				if (!getInstance().captureToken(token)){
-					if (getAnimator().getValue()== 6 && !getCurrentPlayer().allArrived()){
+					if (getDice().getValue()== 6 && !getCurrentPlayer().allArrived()){
 						replayRound();
 					} else {
 						nextTurn();
 					}
 				}				
 			} else {
-				if (getAnimator().getValue()==6 && !getCurrentPlayer().allArrived()){
+				if (getDice().getValue()==6 && !getCurrentPlayer().allArrived()){
 					replayRound();
 				} else {
 					nextTurn();
@@ -158,8 +158,8 @@ public class GameManager extends SceneHolder{
 	public Team getCurrentPlayer(){
 		return players!=null?players.get(currentIndex):null;
 	}
-	public ExplosionEffect getDice(){
-		return dice;
+	public ExplosionEffect getExplosion(){
+		return explosion;
 	}
 	public void nextTurn(){
 		if (players!=null){

@@ -210,19 +210,19 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
             }
 
             // check if the dice is touched
-            Dice animator = GameManager.getInstance().getAnimator();
-            if (animator == null || !animator.isActive()) {
+            Dice dice = GameManager.getInstance().getDice();
+            if (dice == null || !dice.isActive()) {
                 return;
             }
 
             PointF touchPt = new PointF(x, y);
             // The dice position is in screen pixels, unlike pieces, whose positions are in cells
             // and are scaled by cellSize.
-            RectF animatorRect = new RectF(animator.getPosition().x, animator.getPosition().y,
-                    animator.getPosition().x + animator.getFrameWidth(),
-                    animator.getPosition().y + animator.getFrameHeight());
-            if (contains(touchPt, animatorRect)) {
-                animator.update();
+            RectF diceRect = new RectF(dice.getPosition().x, dice.getPosition().y,
+                    dice.getPosition().x + dice.getFrameWidth(),
+                    dice.getPosition().y + dice.getFrameHeight());
+            if (contains(touchPt, diceRect)) {
+                dice.update();
             }
         }
     }
@@ -275,10 +275,10 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
             }
         }
 
-        GameManager.getInstance().getAnimator().nextFrame();
+        GameManager.getInstance().getDice().nextFrame();
         halo.nextFrame();
         aura.nextFrame();
-        GameManager.getInstance().getDice().nextFrame();
+        GameManager.getInstance().getExplosion().nextFrame();
     }
 
     private void drawFrame() {
@@ -288,7 +288,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
         // draw airplanes
         drawPieces();
 
-        // draw animator
+        // draw dice
         drawDiceButton();
 
         // draw effect
@@ -324,7 +324,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
 
 
     private void drawSpecialEffect() {
-        ExplosionEffect effect = GameManager.getInstance().getDice();
+        ExplosionEffect effect = GameManager.getInstance().getExplosion();
         if (!effect.isVisible()) {
             return;
         }
@@ -361,17 +361,17 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
 
     private void drawDiceButton() {
         RectF dstRect = new RectF();
-        Dice animator = GameManager.getInstance().getAnimator();
-        if (!animator.isVisible()) {
+        Dice dice = GameManager.getInstance().getDice();
+        if (!dice.isVisible()) {
             return;
         }
 
-        dstRect.top = animator.getPosition().y;
-        dstRect.left = animator.getPosition().x;
-        dstRect.right = dstRect.left + animator.getFrameWidth();
-        dstRect.bottom = dstRect.top + animator.getFrameHeight();
+        dstRect.top = dice.getPosition().y;
+        dstRect.left = dice.getPosition().x;
+        dstRect.right = dstRect.left + dice.getFrameWidth();
+        dstRect.bottom = dstRect.top + dice.getFrameHeight();
 
-        if (animator.isActive()) {
+        if (dice.isActive()) {
             RectF haloRect = new RectF();
             // Aura padding is a fixed 60 px on each side.
             haloRect.left = dstRect.left - 60;
@@ -388,11 +388,11 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
         }
 
 
-        Rect clipRect = new Rect(animator.getFrameIndex() * animator.getFrameWidth(),
+        Rect clipRect = new Rect(dice.getFrameIndex() * dice.getFrameWidth(),
                 0,
-                animator.getFrameIndex() * animator.getFrameWidth() + animator.getFrameWidth(),
-                animator.getFrameHeight());
-        canvas.drawBitmap(animator.getBitmap(), clipRect, dstRect, paint);
+                dice.getFrameIndex() * dice.getFrameWidth() + dice.getFrameWidth(),
+                dice.getFrameHeight());
+        canvas.drawBitmap(dice.getBitmap(), clipRect, dstRect, paint);
     }
 
     private void drawPieces() {
@@ -518,10 +518,10 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
 
         cellSize = boardRect.width() / gridSize;
 
-        // init animator position
-        Dice animator = GameManager.getInstance().getAnimator();
+        // init dice position
+        Dice dice = GameManager.getInstance().getDice();
         // Centres the dice horizontally on the board, 50 px below its bottom edge.
-        animator.setPosition(new PointF(boardRect.width() / 2 - animator.getFrameWidth() / 2, boardRect.bottom + 50));
+        dice.setPosition(new PointF(boardRect.width() / 2 - dice.getFrameWidth() / 2, boardRect.bottom + 50));
 
         // Called after boardRect, cellSize and the dice position are set for this surface.
         GameManager.getInstance().resetGame();

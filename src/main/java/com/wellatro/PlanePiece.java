@@ -120,7 +120,7 @@ public class PlanePiece extends Sprite implements Airplane {
 		// dice value.
 		if(board.isAtStart(getPlayerIndex())) {
 			board.movePiece(getPlayerIndex(),
-					GameManager.getInstance().getAnimator().getValue());
+					GameManager.getInstance().getDice().getValue());
 		} else {
 			board.launchPiece(getPlayerIndex());
 		}

@@ -11,11 +11,11 @@ class ResetState extends Token{
 	public void onEnter()
 	{
 		super.onEnter();
-		Dice animator = GameManager.getInstance().getAnimator();
-		animator.startRolling();
+		Dice dice = GameManager.getInstance().getDice();
+		dice.startRolling();
 		// An AI player's roll starts at once; otherwise the dice waits for update.
 		if(GameManager.getInstance().getCurrentPlayer().isAI()) {
-			animator.update();
+			dice.update();
 		}
 		// Every piece stays disabled until the roll finishes.
 		for(Team team : GameManager.getInstance().getPlayers()) {
@@ -31,6 +31,6 @@ class ResetState extends Token{
 	public void onLeave()
 	{
 		super.onLeave();
-		GameManager.getInstance().getAnimator().setActive(false);
+		GameManager.getInstance().getDice().setActive(false);
 	}
 }

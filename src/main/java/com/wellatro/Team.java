@@ -153,7 +153,7 @@ public class Team implements PieceFinishListener {
 	}
 
 	/**
-	 * The dice is thrown from the piece's position before it moves, since setPath only starts the
+	 * The explosion shows at the piece's position before it moves, since setPath only starts the
 	 * path.
 	 */
 	public void moveToHome(int playerIndex) {
@@ -162,7 +162,7 @@ public class Team implements PieceFinishListener {
 		ArrayList<Step> steps = new ArrayList<Step>();
 		steps.add(step);
 		piece.setPath(new Path(steps));
-		GameManager.getInstance().throwDice(piece.getPosition());
+		GameManager.getInstance().showExplosion(piece.getPosition());
 	}
 
 	public ArrayList<Airplane> getPieces() {

@@ -74,7 +74,7 @@ public class GameTest {
     public void leave() throws InterruptedException {
         if (!controller.get().isDestroyed()) {
             view.surfaceDestroyed(null);
-            game.getAnimator().stop();
+            game.getDice().stop();
             Thread.sleep(100);
             controller.destroy();
         }
@@ -102,7 +102,7 @@ public class GameTest {
     /** The dice's roll ends on this face, as its animation's end does. */
     private void rolled(int face) {
         game.switchScene(0);
-        game.getAnimator().frame = face;
+        game.getDice().frame = face;
         game.switchScene(2);
     }
 
@@ -129,7 +129,7 @@ public class GameTest {
             }
         }
         assertEquals(new PointF(16, 12), Board.getInstance().getCell(95).getPosition());
-        Dice dice = game.getAnimator();
+        Dice dice = game.getDice();
         int top = (view.getHeight() - view.getWidth()) / 2;
         assertEquals(view.getWidth() / 2f - dice.getFrameWidth() / 2, dice.getPosition().x, 0.01);
         assertEquals(top + view.getWidth() + 50, dice.getPosition().y, 0.01);
@@ -142,7 +142,7 @@ public class GameTest {
     @Test
     public void touchingTheDiceRollsItAndTheResultFreesPlanes() throws Exception {
         start(true, true, true, true);
-        Dice dice = game.getAnimator();
+        Dice dice = game.getDice();
 
         touch(dice.getPosition().x + dice.getFrameWidth() / 2f, dice.getPosition().y + dice.getFrameHeight() / 2f);
         assertFalse(dice.isActive());
@@ -223,8 +223,8 @@ public class GameTest {
 
         rolled(2);
         touch(plane(0, 0));
-        waitFor(() -> game.getDice().isVisible());
-        assertEquals(Board.getInstance().getCell(4).getPosition(), game.getDice().getPosition());
+        waitFor(() -> game.getExplosion().isVisible());
+        assertEquals(Board.getInstance().getCell(4).getPosition(), game.getExplosion().getPosition());
         waitFor(() -> plane(1, 0).getIndex() == 80);
         waitFor(() -> game.getCurrentIndex() == 1);
         assertEquals(4, plane(0, 0).getIndex());
@@ -248,7 +248,7 @@ public class GameTest {
     @Test
     public void robotsRollAndMoveByThemselves() throws Exception {
         start(false, false, false, false);
-        Dice dice = game.getAnimator();
+        Dice dice = game.getDice();
         assertTrue(dice.running);
         assertFalse(dice.isActive());
 
