@@ -14,11 +14,11 @@ public class Dice extends SpriteAnimation {
 	
 	private int lastResult = 0;
 	
-	public void load(Context context, int width, int height) {
+	public void load(Context context, int interval, int repeatCount) {
 		if(diceBitmap == null) {
 			diceBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.dices);
 		}
-		super.initFrames(7, 1, width, height, diceBitmap);
+		super.initFrames(7, 1, interval, repeatCount, diceBitmap);
 	}
 	
 	@Override

@@ -12,17 +12,17 @@ public class SpriteAnimation extends Sprite {
 	private AnimationEndListener listener;
 	
 	/**
-	 * x frames across and y rows down, so a 600px-wide bitmap with x=6 gives 100px frames. r is
-	 * milliseconds per frame; rc of -1 loops forever.
+	 * columns frames across and rows down, so a 600px-wide bitmap with 6 columns gives 100px
+	 * frames. interval is milliseconds per frame; a repeatCount of -1 loops forever.
 	 */
-	public void initFrames(int x, int y, int r, int rc, Bitmap bmp){
+	public void initFrames(int columns, int rows, int interval, int repeatCount, Bitmap bitmap){
 		frame=0;	
-		interval=r;
-		frameCount=x;
-		repeatCount=rc;
-		bitmap = bmp;
-		frameWidth = bitmap.getWidth() / x;
-		frameHeight = bitmap.getHeight() / y;
+		this.interval=interval;
+		frameCount=columns;
+		this.repeatCount=repeatCount;
+		this.bitmap = bitmap;
+		frameWidth = bitmap.getWidth() / columns;
+		frameHeight = bitmap.getHeight() / rows;
 	}
 	public void setListener(AnimationEndListener l){
 		listener=l;
@@ -30,7 +30,7 @@ public class SpriteAnimation extends Sprite {
 	public void nextFrame(){
 		if (running && (System.currentTimeMillis()-lastFrameTime)>=interval){
 			frame++;
-			// A single pass (rc of 1 or less, other than -1) stops here; more passes are counted below.
+			// A single pass (repeatCount of 1 or less, other than -1) stops here; more passes are counted below.
 			if (frame>=frameCount && repeatCount!=-1 && repeatCount<=1){
 				stop();
 				frame=0;
