@@ -2,7 +2,7 @@ package com.wellatro;
 
 import java.util.Random;
 
-class DiceRollState extends Token{
+class DiceRollState extends Scene{
 	
 	DiceRollState(int i)
 	{

@@ -41,7 +41,7 @@ public class GameManager extends SceneHolder{
 		return currentIndex;
 	}
 	@Override
-	public Token switchScene(int index){
+	public Scene switchScene(int index){
 		return super.switchScene(index);
 	}
 	private static boolean started=false;
@@ -130,7 +130,7 @@ public class GameManager extends SceneHolder{
 	public Dice getDice(){
 		return dice;
 	}
-	public void onTokenClicked(Airplane token){
+	public void onTokenMoved(Airplane token){
 		if (players!=null){
 			// On a cell whose jump index Tile.isSafe accepts, a capture ends handling with no turn
 			// change. Otherwise a 6 replays the round for the same team, unless it has no plane left

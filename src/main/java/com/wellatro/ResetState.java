@@ -1,6 +1,6 @@
 package com.wellatro;
 
-class ResetState extends Token{
+class ResetState extends Scene{
 	
 	ResetState(int i)
 	{

@@ -2,15 +2,15 @@ package com.wellatro;
 
 public class SceneHolder {
 	
-	protected Token currentScene;
+	protected Scene currentScene;
 	
 	/**
 	 * Leaves the old scene before entering the new one; a null scene is neither left nor entered.
 	 */
-	public Token switchScene(int index)
+	public Scene switchScene(int index)
 	{
 		if(currentScene != null) currentScene.onLeave();
-		currentScene = TokenFactory.getInstance().obtainToken(index);
+		currentScene = SceneFactory.getInstance().obtainScene(index);
 		if(currentScene != null) currentScene.onEnter();
 		return currentScene;		
 	}

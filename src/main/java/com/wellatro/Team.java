@@ -141,7 +141,7 @@ public class Team implements PieceFinishListener {
 
 	@Override
 	public void onPieceFinished(Airplane piece) {
-		GameManager.getInstance().onTokenClicked(piece);
+		GameManager.getInstance().onTokenMoved(piece);
 	}
 
 	public boolean isAI() {

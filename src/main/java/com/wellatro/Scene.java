@@ -3,9 +3,9 @@ package com.wellatro;
 /**
  * onEnter and onLeave do nothing unless a subclass overrides them.
  */
-public class Token {
+public class Scene {
 	private int id;
-	Token(int id){
+	Scene(int id){
 		this.id=id;
 	}
 	public void onEnter(){
