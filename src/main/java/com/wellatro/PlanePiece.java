@@ -32,17 +32,17 @@ public class PlanePiece extends Sprite implements Airplane {
 
 	private boolean arrived;
 
-	private Team board;
+	private Team owner;
 
 	boolean selected = false;
 	
-	public PlanePiece(int team, int playerIndex, Tile tile, Team board, PieceFinishListener listener) {
+	public PlanePiece(int team, int playerIndex, Tile tile, Team owner, PieceFinishListener listener) {
 		this.team = team;
 		path = null;
 		currentStep = null;
 		this.playerIndex = playerIndex;
 		this.listener = listener;
-		this.board = board;
+		this.owner = owner;
 		setPosition(tile.getPosition());
 		index = tile.getNextIndex();
 		visible = true;
@@ -115,14 +115,14 @@ public class PlanePiece extends Sprite implements Airplane {
 		// Marks the piece selected and disables the whole team first, so no second piece can be
 		// picked.
 		selected = true;
-		board.disablePieces();
+		owner.disablePieces();
 		// isAtStart is false while on a nest, so a nest piece launches and any other moves by the
 		// dice value.
-		if(board.isAtStart(getPlayerIndex())) {
-			board.movePiece(getPlayerIndex(),
+		if(owner.isAtStart(getPlayerIndex())) {
+			owner.movePiece(getPlayerIndex(),
 					GameManager.getInstance().getDice().getValue());
 		} else {
-			board.launchPiece(getPlayerIndex());
+			owner.launchPiece(getPlayerIndex());
 		}
 	}
 
