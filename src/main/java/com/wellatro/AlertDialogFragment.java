@@ -77,10 +77,10 @@ public class AlertDialogFragment extends DialogFragment implements View.OnClickL
 		rootView = inflater.inflate(R.layout.fragment_alert_dialog,
 								container, false);
 
-		confirmButton = (Button) rootView.findViewById(R.id.sure_button);
-		cancelButton = (Button) rootView.findViewById(R.id.cancel_button);
-		wordingView = (TextView) rootView.findViewById(R.id.wording);
-		separator = (LinearLayout) rootView.findViewById(R.id.sep);
+		confirmButton = rootView.findViewById(R.id.sure_button);
+		cancelButton = rootView.findViewById(R.id.cancel_button);
+		wordingView = rootView.findViewById(R.id.wording);
+		separator = rootView.findViewById(R.id.sep);
 		
 		// Only style 2 changes the layout; every other value keeps both buttons.
 		if(style==2){

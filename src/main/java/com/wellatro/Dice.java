@@ -34,7 +34,7 @@ public class Dice extends SpriteAnimation {
 		
 		if (System.currentTimeMillis() - lastFrameTime >= this.interval) {
 			// Each frame shows a random face from 1 to 6; the last one drawn becomes the result.
-			frame = Math.abs(new Random().nextInt()) % 6 + 1;;
+			frame = Math.abs(new Random().nextInt()) % 6 + 1;
 			lastFrameTime = System.currentTimeMillis();
 			// The check runs before the increment, so one loop takes frameCount + 1 changes.
 			if(rollCount++ >= frameCount) {

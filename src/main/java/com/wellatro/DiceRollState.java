@@ -27,7 +27,7 @@ class DiceRollState extends Scene{
 			GameManager.getInstance().postNextRound();
 		}
 		// The AI takes the first active piece, scanning from a random index and wrapping at 4.
-		int index = Math.abs(new Random().nextInt()) % 4;;
+		int index = Math.abs(new Random().nextInt()) % 4;
 		if(team.isAI()) {
 			// select a piece
 			for(int i = 0; i < team.getPieces().size() + 4; i++) {

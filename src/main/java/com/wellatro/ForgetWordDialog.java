@@ -40,14 +40,14 @@ public class ForgetWordDialog extends DialogFragment{
 				dismiss();
 			}
 		});
-		wordView=(TextView) rootView.findViewById(R.id.word);
-		whoseWordView=(TextView) rootView.findViewById(R.id.whosword);
-		numberView=(TextView) rootView.findViewById(R.id.number);
-		rememberView=(ImageView) rootView.findViewById(R.id.remember);
+		wordView=rootView.findViewById(R.id.word);
+		whoseWordView=rootView.findViewById(R.id.whosword);
+		numberView=rootView.findViewById(R.id.number);
+		rememberView=rootView.findViewById(R.id.remember);
 		rememberView.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View v) {
+			public void onClick(View arg0) {
 				dismiss();				
 			}
 		});

@@ -92,7 +92,7 @@ public class GameManager extends SceneHolder{
 		@Override
 		public void handleMessage(Message msg) {
 		}
-	};
+	}
 	public void showExplosion(PointF position){
 		explosion.setPosition(position);
 		explosion.setVisible(true);
@@ -176,7 +176,7 @@ public class GameManager extends SceneHolder{
 					currentIndex=(currentIndex+1)%playerCount;
 					i++;
 				}
-				if (i==4){
+				if (i==playerCount){
 					Log.d("nextRound","win win win!!");
 				}
 					Log.d("nextRound","round index : "+currentIndex);

@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
-import android.view.Gravity;
-import android.widget.FrameLayout;
 
 /**
  * Game screen that hears turn events from GameManager and ends when the winners dialog closes.
@@ -17,7 +15,7 @@ public class MainActivity extends AppCompatActivity implements
 
 	// invoked by MainHandler for message 1000
 	final void refresh() {
-    };
+    }
 	Handler handler = new MainHandler(this);
 
 	private GameView gameView;
@@ -58,12 +56,7 @@ public class MainActivity extends AppCompatActivity implements
 
 		setContentView(R.layout.activity_main);
 
-		gameView = (GameView) findViewById(R.id.surfaceview);
-
-		FrameLayout.LayoutParams adParams = new FrameLayout.LayoutParams(
-				FrameLayout.LayoutParams.MATCH_PARENT,
-				FrameLayout.LayoutParams.WRAP_CONTENT);
-		adParams.gravity = Gravity.TOP | Gravity.RIGHT;
+		gameView = findViewById(R.id.surfaceview);
 
 	}
 

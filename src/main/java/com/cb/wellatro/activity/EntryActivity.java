@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
-import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -61,7 +60,7 @@ public class EntryActivity extends AppCompatActivity implements View.OnClickList
      * slot a warning dialog is shown and no game starts.
      */
     final void startGameIfSelected() {
-        Intent intent = new Intent(new Intent(this, MainActivity.class));
+        Intent intent = new Intent(this, MainActivity.class);
         // Ticks 1 to 4 map to red, yellow, blue and green, and are passed under those names as
         // intent extras.
         boolean isRed = isViewVisible(R.id.player_select_tick_1);
@@ -97,7 +96,7 @@ public class EntryActivity extends AppCompatActivity implements View.OnClickList
 
     private void initToolbar() {
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
 
         //Set Title for the Toolbar
         toolbar.setTitle("Ludo GO");
@@ -120,15 +119,15 @@ public class EntryActivity extends AppCompatActivity implements View.OnClickList
      * id.
      */
     private void bindClickListeners() {
-        ImageView startGame = (ImageView) findViewById(R.id.startgame);
-        FrameLayout player1_select = (FrameLayout) findViewById(R.id.player_select_1);
-        FrameLayout robot1_select = (FrameLayout) findViewById(R.id.robot_select_1);
-        FrameLayout player2_select = (FrameLayout) findViewById(R.id.player_select_2);
-        FrameLayout robot2_select = (FrameLayout) findViewById(R.id.robot_select_2);
-        FrameLayout player3_select = (FrameLayout) findViewById(R.id.player_select_3);
-        FrameLayout robot3_select = (FrameLayout) findViewById(R.id.robot_select_3);
-        FrameLayout player4_select = (FrameLayout) findViewById(R.id.player_select_4);
-        FrameLayout robot4_select = (FrameLayout) findViewById(R.id.robot_select_4);
+        ImageView startGame = findViewById(R.id.startgame);
+        FrameLayout player1_select = findViewById(R.id.player_select_1);
+        FrameLayout robot1_select = findViewById(R.id.robot_select_1);
+        FrameLayout player2_select = findViewById(R.id.player_select_2);
+        FrameLayout robot2_select = findViewById(R.id.robot_select_2);
+        FrameLayout player3_select = findViewById(R.id.player_select_3);
+        FrameLayout robot3_select = findViewById(R.id.robot_select_3);
+        FrameLayout player4_select = findViewById(R.id.player_select_4);
+        FrameLayout robot4_select = findViewById(R.id.robot_select_4);
 
         player1_select.setOnClickListener(this);
         robot1_select.setOnClickListener(this);
@@ -222,10 +221,6 @@ public class EntryActivity extends AppCompatActivity implements View.OnClickList
         initToolbar();
 
         bindClickListeners();
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
-                FrameLayout.LayoutParams.MATCH_PARENT,
-                FrameLayout.LayoutParams.WRAP_CONTENT);
-        params.gravity = Gravity.BOTTOM | Gravity.RIGHT;
         // Runs on every creation, including recreation after a configuration change.
         setadmbn();
 
