@@ -36,7 +36,7 @@ public class ForgetWordDialog extends DialogFragment{
 		rootView.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				dismiss();
 			}
 		});
@@ -47,7 +47,7 @@ public class ForgetWordDialog extends DialogFragment{
 		rememberView.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				dismiss();				
 			}
 		});

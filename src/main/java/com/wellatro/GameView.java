@@ -495,12 +495,12 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
 
 
     @Override
-    public void surfaceChanged(SurfaceHolder arg0, int arg1, int arg2,
-                               int arg3) {
+    public void surfaceChanged(SurfaceHolder holder, int format, int width,
+                               int height) {
     }
 
     @Override
-    public void surfaceCreated(SurfaceHolder arg0) {
+    public void surfaceCreated(SurfaceHolder holder) {
 
         // init board
         int viewWidth = this.getWidth();

@@ -31,12 +31,12 @@ public class EntryActivity extends AppCompatActivity implements View.OnClickList
 
     private static int mflag = 0;
 
-    private  void setadmcp(){
+    private  void loadInterstitialAd(){
         adinterface adinterface = new adinterface();
         adinterface.setinterface_admobCp(interstitial, this);
     }
 
-    private  void setadmbn(){
+    private  void loadBannerAd(){
         adinterface adinterface = new adinterface();
         adinterface.setinterface_admobBanner(this);
     }
@@ -84,7 +84,7 @@ public class EntryActivity extends AppCompatActivity implements View.OnClickList
         }
         // Runs after both branches, including when the warning dialog is shown instead of starting
         // a game.
-        setadmcp();
+        loadInterstitialAd();
     }
 
 
@@ -222,7 +222,7 @@ public class EntryActivity extends AppCompatActivity implements View.OnClickList
 
         bindClickListeners();
         // Runs on every creation, including recreation after a configuration change.
-        setadmbn();
+        loadBannerAd();
 
     }
 
